@@ -1,0 +1,26 @@
+package com.ixnoria.cbseenvironmentstudies.C318.Model_class;
+
+/**
+ * One chapter of the chapter list: its name ("Chapter 3"), id and title.
+ */
+public class Chapter {
+    private String cName, cId, chapteName;
+
+    public Chapter(String cName, String cId, String chapteName) {
+        this.cName = cName;
+        this.cId = cId;
+        this.chapteName = chapteName;
+    }
+
+    public String getcName() {
+        return cName;
+    }
+
+    public String getcId() {
+        return cId;
+    }
+
+    public String getChapteName() {
+        return chapteName;
+    }
+}

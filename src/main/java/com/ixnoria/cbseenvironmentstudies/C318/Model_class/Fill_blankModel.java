@@ -1,0 +1,31 @@
+package com.ixnoria.cbseenvironmentstudies.C318.Model_class;
+
+import java.io.Serializable;
+
+/**
+ * One question of a "fib" entry, with its answer and the answer the user typed.
+ */
+public class Fill_blankModel implements Serializable {
+    private String quetion, answer, userAns;
+
+    public Fill_blankModel(String quetion, String answer) {
+        this.quetion = quetion;
+        this.answer = answer;
+    }
+
+    public String getQuetion() {
+        return quetion;
+    }
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    public String getUserAns() {
+        return userAns;
+    }
+
+    public void setUserAns(String userAns) {
+        this.userAns = userAns;
+    }
+}
