@@ -32,10 +32,6 @@ public class DrawerTest extends AppTest {
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
     }
 
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void feedbackIsSentWithTheUserAndReturnsHome() throws Exception {
         ChapterActivity home = home("Asha");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixnoria.cbseenvironmentstudies.C318.Model_class.UserModel;
 import com.ixnoria.cbseenvironmentstudies.C318.activity.ChapterActivity;
@@ -31,7 +30,7 @@ public class SignInTest extends AppTest {
         assertEquals("Ravi", user.getUserName());
         assertEquals("ravi@example.com", user.getUserEmail());
         ChapterActivity home = next(login);
-        assertEquals("Ravi", ((TextView) home.findViewById(R.id.nav_header_name)).getText().toString());
+        assertEquals("Ravi", text(home, R.id.nav_header_name));
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.ixnoria.cbseenvironmentstudies.C318.AppTest;
 import com.ixnoria.cbseenvironmentstudies.C318.R;
@@ -23,10 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ChapterActivityTest extends AppTest {
 
-    static String text(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void homeListsTheChaptersOfClass3AndTheUser() throws Exception {
         ChapterActivity home = home("Asha");
@@ -37,8 +32,8 @@ public class ChapterActivityTest extends AppTest {
 
         assertEquals("3", text(list, 2, R.id.txt_chapter_num));
         assertEquals("Water for All", text(list, 2, R.id.txt_chapter_title));
-        assertEquals("Asha", ((TextView) home.findViewById(R.id.nav_header_name)).getText().toString());
-        assertEquals(home.getString(R.string.txt_class), ((TextView) home.findViewById(R.id.nav_header_email)).getText().toString());
+        assertEquals("Asha", text(home, R.id.nav_header_name));
+        assertEquals(home.getString(R.string.txt_class), text(home, R.id.nav_header_email));
     }
 
     @Test
