@@ -11,8 +11,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.ixnoria.cbseenvironmentstudies.C318.Model_class.UserModel;
 import com.ixnoria.cbseenvironmentstudies.C318.activity.ChapterActivity;
 
@@ -25,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
