@@ -72,10 +72,14 @@ public class LearningServer {
         } catch (JSONException e) {
             throw new IOException(e);
         }
-        byte[] body = answer == null ? new byte[0] : answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : body.length);
-        exchange.getResponseBody().write(body);
+        if (answer == null) {
+            exchange.sendResponseHeaders(404, -1);
+        } else {
+            byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+        }
         exchange.close();
     }
 
