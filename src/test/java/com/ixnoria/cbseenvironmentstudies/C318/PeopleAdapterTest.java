@@ -1,10 +1,12 @@
 package com.ixnoria.cbseenvironmentstudies.C318;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.widget.AutoCompleteTextView;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import com.ixnoria.cbseenvironmentstudies.C318.Adapter.PeopleAdapter;
@@ -15,6 +17,8 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class PeopleAdapterTest extends AppTest {
 
@@ -28,9 +32,13 @@ public class PeopleAdapterTest extends AppTest {
         return row.toString();
     }
 
-    static PeopleAdapter typed(String text) throws InterruptedException {
-        PeopleAdapter adapter = new PeopleAdapter(context(), R.layout.item_spiner, R.id.lbl_name,
+    static PeopleAdapter adapter() {
+        return new PeopleAdapter(context(), R.layout.item_spiner, R.id.lbl_name,
                 new ArrayList<>(Arrays.asList(new People("Renée Rene"), new People("Arun"), new People("Irene"))));
+    }
+
+    static PeopleAdapter typed(String text) throws InterruptedException {
+        PeopleAdapter adapter = adapter();
         AutoCompleteTextView field = new AutoCompleteTextView(context());
         field.setAdapter(adapter);
         field.setText(text);
@@ -52,6 +60,23 @@ public class PeopleAdapterTest extends AppTest {
         AtomicBoolean done = new AtomicBoolean();
         adapter.getFilter().filter("xyz", count -> done.set(true));
         until(done::get);
+
+        assertEquals(2, adapter.getCount());
+        assertEquals("Irene [rene]", row(adapter, 1));
+    }
+
+    /**
+     * Robolectric filters at once; Android ends a pass on the filter's thread and shows it later on
+     * the main thread, so a quick typist's next pass may end between the two.
+     */
+    @Test
+    public void aPassThatEndsBeforeTheFirstIsShownLeavesItsPeople() {
+        PeopleAdapter adapter = adapter();
+        Filter filter = adapter.getFilter();
+        Object rene = ReflectionHelpers.callInstanceMethod(filter, "performFiltering", from(CharSequence.class, "rene"));
+        ReflectionHelpers.callInstanceMethod(filter, "performFiltering", from(CharSequence.class, "arun"));
+        ReflectionHelpers.callInstanceMethod(filter, "publishResults", ClassParameter.fromComponentLists(
+                new Class<?>[] {CharSequence.class, rene.getClass()}, new Object[] {"rene", rene}));
 
         assertEquals(2, adapter.getCount());
         assertEquals("Irene [rene]", row(adapter, 1));

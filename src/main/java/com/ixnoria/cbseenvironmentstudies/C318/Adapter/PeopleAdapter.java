@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Drop-down adapter for People. It filters by a case-insensitive name substring and highlights the
- * last query in each row.
+ * Drop-down adapter for People. It filters by a name substring, ignoring case and accents, and
+ * highlights the last query in each row.
  */
 public class PeopleAdapter extends ArrayAdapter<People> {
     QueryHighlighter mQueryHighlighter;
@@ -81,18 +81,17 @@ public class PeopleAdapter extends ArrayAdapter<People> {
             // A null constraint returns empty results with count 0. publishResults ignores those,
             // so the previous list stays on screen.
             if (constraint != null) {
-                suggestions.clear();
-                Normalizer.forSearch(constraint);
+                // A new list for each pass, as the main thread may still show the last one.
+                suggestions = new ArrayList<>();
+                String query = Normalizer.forSearch(constraint);
                 for (People people : tempItems) {
 
-                    // Both sides are lowercased with the default locale before the substring test.
-                    if (people.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                    // Both sides are lowercased and stripped of accents before the substring test.
+                    if (Normalizer.forSearch(people.getName()).contains(query)) {
                         suggestions.add(people);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                // suggestions is a single reused list; the results hold that same object, not a
-                // copy.
                 filterResults.values = suggestions;
                 filterResults.count = suggestions.size();
                 return filterResults;

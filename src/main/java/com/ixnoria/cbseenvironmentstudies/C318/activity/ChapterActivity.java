@@ -23,16 +23,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixnoria.cbseenvironmentstudies.C318.Adapter.ChapterAdapter;
 import com.ixnoria.cbseenvironmentstudies.C318.Database.MyDbHandler;
 import com.ixnoria.cbseenvironmentstudies.C318.Model_class.Chapter;
 import com.ixnoria.cbseenvironmentstudies.C318.Model_class.UserModel;
 import com.ixnoria.cbseenvironmentstudies.C318.R;
+import com.ixnoria.cbseenvironmentstudies.C318.helper.AppController;
 import com.ixnoria.cbseenvironmentstudies.C318.helper.ConnectivityHelper;
 import com.ixnoria.cbseenvironmentstudies.C318.helper.DialogBoxHelper;
 
@@ -135,7 +134,7 @@ public class ChapterActivity extends AppCompatActivity implements NavigationView
     }
     /**
      * Shows the progress dialog; both the success path (via responseData) and the error listener
-     * dismiss it. Each call builds a new RequestQueue.
+     * dismiss it. The request goes through the app's one RequestQueue.
      */
     public void chap_Api() {
         dialogBoxHelper.showProgressDialog();
@@ -161,9 +160,7 @@ public class ChapterActivity extends AppCompatActivity implements NavigationView
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-
-        requestQueue.add(chapReq);
+        AppController.getInstance().addToRequestQueue(chapReq, "chapter_tag");
     }
 
     /**
