@@ -53,7 +53,7 @@ public class NavigateAdapter extends RecyclerView.Adapter<NavigateAdapter.Naviga
 
         // The colour and size are set on every bind because holders are recycled.
         holder.chapterName.setTextColor(Color.parseColor("#013301"));
-        holder.chapterName.setTextSize((float) 16);
+        holder.chapterName.setTextSize(16);
 
         // Type matching ignores case. The checks are separate ifs, but each type string matches at
         // most one block. A type that matches none of them sets neither the icon nor the text

@@ -75,15 +75,15 @@ public class ChapterActivity extends AppCompatActivity implements NavigationView
         setContentView(R.layout.activity_chapter);
         myDbHandler = new MyDbHandler(this);
         packageName = getApplicationContext().getPackageName();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         dialogBoxHelper = new DialogBoxHelper(this);
         chapterList = new ArrayList<>();
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Puts the toolbar's drawer icon in step with the drawer's current open or closed state.
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         user = new UserModel(this);
@@ -94,9 +94,9 @@ public class ChapterActivity extends AppCompatActivity implements NavigationView
         String userEmail = user.getUserEmail();
 
         View navHeaderView = navigationView.getHeaderView(0);
-        navHeaderName = (TextView) navHeaderView.findViewById(R.id.nav_header_name);
-        navHeaderEmail = (TextView) navHeaderView.findViewById(R.id.nav_header_email);
-        navHeaderImage = (ImageView) navHeaderView.findViewById(R.id.nav_header_image);
+        navHeaderName = navHeaderView.findViewById(R.id.nav_header_name);
+        navHeaderEmail = navHeaderView.findViewById(R.id.nav_header_email);
+        navHeaderImage = navHeaderView.findViewById(R.id.nav_header_image);
         navHeaderName.setText(userName);
         navHeaderEmail.setText(userEmail);
         // This replaces the email set just above, so the header's second line shows the class
@@ -125,7 +125,7 @@ public class ChapterActivity extends AppCompatActivity implements NavigationView
         }
     }
     private void setRecyclerView() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.chapter_list);
+        RecyclerView recyclerView = findViewById(R.id.chapter_list);
         // Chapters scroll horizontally in one row.
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         chapterAdapter=new ChapterAdapter(this,chapterList);
@@ -240,7 +240,7 @@ public class ChapterActivity extends AppCompatActivity implements NavigationView
         }
 
         // Runs for every item, including logout and ids not handled above.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
         return true;
     }

@@ -43,9 +43,9 @@ public class DrawingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_drawing);
         drawingList = new ArrayList<>();
         dialogBoxHelper = new DialogBoxHelper(this);
-        txtTitle = (TextView) findViewById(R.id.txt_title);
-        toolbar = (Toolbar) findViewById(R.id.drawingToolbar);
-        btnal = (Button) findViewById(R.id.btnal);
+        txtTitle = findViewById(R.id.txt_title);
+        toolbar = findViewById(R.id.drawingToolbar);
+        btnal = findViewById(R.id.btnal);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,7 +76,6 @@ public class DrawingActivity extends AppCompatActivity {
 
         // Only the first entry is used; any further entries are ignored.
         drawingModel = drawingList.get(0);
-        drawingList.size();
         drawId = drawingModel.getdId();
         title = drawingModel.getQuestion();
 
@@ -84,8 +83,8 @@ public class DrawingActivity extends AppCompatActivity {
         txtTitle.setText(title);
         Log.e("drawId=======",""+drawId);
 
-        drawWeb = (WebView) findViewById(R.id.drawWeb);
-        btnal = (Button) findViewById(R.id.btnal);
+        drawWeb = findViewById(R.id.drawWeb);
+        btnal = findViewById(R.id.btnal);
         // drawId is inserted as-is, without URL encoding.
         url = "https://www.learning.example/app/draw.php?id=" + drawId;
 

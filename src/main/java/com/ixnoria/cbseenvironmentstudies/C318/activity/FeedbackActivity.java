@@ -44,7 +44,7 @@ public class FeedbackActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         userModel = new UserModel(this);
         setContentView(R.layout.activity_feedback);
-        toolbar = (Toolbar) findViewById(R.id.toolbar_fd);
+        toolbar = findViewById(R.id.toolbar_fd);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,8 +52,8 @@ public class FeedbackActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        editText = (EditText) findViewById(R.id.edt_feedback);
-        button = (Button) findViewById(R.id.btn_feedback);
+        editText = findViewById(R.id.edt_feedback);
+        button = findViewById(R.id.btn_feedback);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,8 +36,8 @@ public class Filltheblanks extends AppCompatActivity {
         index = getIntent().getIntExtra("Index", 0);
         updatedTime = getIntent().getIntExtra("updatedTime", 0);
         startTime = SystemClock.elapsedRealtime();
-        txtQuestion = (TextView) findViewById(R.id.txt_question);
-        edtAnswer = (EditText) findViewById(R.id.edt_answer);
+        txtQuestion = findViewById(R.id.txt_question);
+        edtAnswer = findViewById(R.id.edt_answer);
         showQuestion();
         findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -50,7 +50,7 @@ public class NaviagteActivity extends AppCompatActivity implements NavigateInter
         ((TextView) findViewById(R.id.txt_title)).setText(strChapterTitle);
         dialogBoxHelper = new DialogBoxHelper(this);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list);
+        RecyclerView recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         navigateAdapter = new NavigateAdapter(this, navList, this);
         recyclerView.setAdapter(navigateAdapter);

@@ -40,8 +40,8 @@ public class NewLogin extends AppCompatActivity {
         }
         setContentView(R.layout.user_form);
         dialogBoxHelper = new DialogBoxHelper(this);
-        edtName = (EditText) findViewById(R.id.edt_name);
-        edtEmail = (EditText) findViewById(R.id.edt_email);
+        edtName = findViewById(R.id.edt_name);
+        edtEmail = findViewById(R.id.edt_email);
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

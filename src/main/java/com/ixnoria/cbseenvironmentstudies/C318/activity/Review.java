@@ -27,7 +27,7 @@ public class Review extends AppCompatActivity {
         String chapterName = getIntent().getStringExtra("ChapterName");
         sec = getIntent().getIntExtra("updatedTime", 0);
         ((TextView) findViewById(R.id.txt_title)).setText(chapterName);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list);
+        RecyclerView recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new FillReviewAdapter(this, fillList, "fill", sec, getIntent().getStringExtra("chapterId"), chapterName));
     }

@@ -43,7 +43,7 @@ public class SectionActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.txt_title)).setText(strChapterTitle);
         dialogBoxHelper = new DialogBoxHelper(this);
 
-        ListView listView = (ListView) findViewById(R.id.section_list);
+        ListView listView = findViewById(R.id.section_list);
         sectionAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         listView.setAdapter(sectionAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

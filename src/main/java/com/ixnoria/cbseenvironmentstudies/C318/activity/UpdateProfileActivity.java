@@ -23,11 +23,11 @@ public class UpdateProfileActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_form);
         userModel = new UserModel(this);
-        edtName = (EditText) findViewById(R.id.edt_name);
-        edtEmail = (EditText) findViewById(R.id.edt_email);
+        edtName = findViewById(R.id.edt_name);
+        edtEmail = findViewById(R.id.edt_email);
         edtName.setText(userModel.getUserName());
         edtEmail.setText(userModel.getUserEmail());
-        Button button = (Button) findViewById(R.id.btn_save);
+        Button button = findViewById(R.id.btn_save);
         button.setText(R.string.txt_save);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
