@@ -43,8 +43,6 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterH
     @Override
     public ChapterHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.new_chapter_view, parent, false);
-        int cardHeight = mContext.getResources().getDimensionPixelSize(R.dimen.chapter_width);
-        int cardWidth = mContext.getResources().getDimensionPixelSize(R.dimen.chapter_card_width);
         return new ChapterHolder(v);
     }
 

@@ -38,11 +38,6 @@ public class NavigateAdapter extends RecyclerView.Adapter<NavigateAdapter.Naviga
     @Override
     public NavigateHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_section_view, parent, false);
-        int sectionX = mContext.getResources().getDimensionPixelSize(R.dimen.section_height);
-        int sectionY = mContext.getResources().getDimensionPixelSize(R.dimen.section_layout);
-        int sectionZ = mContext.getResources().getDimensionPixelSize(R.dimen.section_cardview);
-        int sectionW = mContext.getResources().getDimensionPixelSize(R.dimen.section_image);
-        int sectionV = mContext.getResources().getDimensionPixelSize(R.dimen.section_text);
 
         return new NavigateHolder(v);
     }
