@@ -56,10 +56,10 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterH
         // The chapter label is split on runs of whitespace, and the second token is shown as the
         // number. For example, "Chapter 3" shows "3". The name needs at least two tokens. A
         // leading space makes the first token empty, so " Chapter 3" shows "Chapter".
-        String[] mString = cName.split("\\s+");
-        holder.chapternumber.setText(mString[1]);
+        String[] tokens = cName.split("\\s+");
+        holder.chapternumber.setText(tokens[1]);
         holder.chapternumber.setTextColor(Color.parseColor("#3387BB"));
-        holder.chapterTitle.setText(chapter.getChapteName());
+        holder.chapterTitle.setText(chapter.getChapterTitle());
         holder.chapterTitle.setTextColor(Color.parseColor("#013301"));
 
 
@@ -71,7 +71,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterH
                 Intent intent = new Intent(v.getContext(), SectionActivity.class);
                 intent.putExtra("ChapterName", chapter.getcName());
                 intent.putExtra("ChapterId", chapter.getcId());
-                intent.putExtra("ChapterTitle", chapter.getChapteName());
+                intent.putExtra("ChapterTitle", chapter.getChapterTitle());
                 v.getContext().startActivity(intent);
                 ((Activity) mContext).finish();
             }

@@ -29,7 +29,7 @@ public class FillReviewAdapter extends RecyclerView.Adapter<FillReviewAdapter.Vi
     Context context;
     List<Fill_blankModel> fillList;
     int Index, sec;
-    String correctAnswer, getQuestion;
+    String correctAnswer, question;
     String type, chapterNumber;
     int answerIndex;
     String chapterName;
@@ -56,11 +56,11 @@ public class FillReviewAdapter extends RecyclerView.Adapter<FillReviewAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        Fill_blankModel fillblaklist = fillList.get(position);
-        correctAnswer = fillblaklist.getAnswer();
+        Fill_blankModel fillBlank = fillList.get(position);
+        correctAnswer = fillBlank.getAnswer();
         // The check ignores case. getAnswer() must not be null. A null user answer makes
         // equalsIgnoreCase return false, so it counts as wrong.
-        if (correctAnswer.equalsIgnoreCase(fillblaklist.getUserAns())) {
+        if (correctAnswer.equalsIgnoreCase(fillBlank.getUserAns())) {
             holder.imgThumb.setImageResource(R.drawable.like_icon);
         } else {
             holder.imgThumb.setImageResource(R.drawable.dislike_icon);
@@ -68,14 +68,13 @@ public class FillReviewAdapter extends RecyclerView.Adapter<FillReviewAdapter.Vi
 
         Index = holder.getAdapterPosition();
         // Rows are numbered from 1, so position 0 shows "1.".
-        int ind = Index + 1;
-        holder.Qtitle.setText(String.valueOf(ind) + ".");
-        getQuestion = fillblaklist.getQuetion();
+        holder.Qtitle.setText(String.valueOf(Index + 1) + ".");
+        question = fillBlank.getQuestion();
         // "<@br>" markers in the question text become line breaks.
-        getQuestion = getQuestion.replace("<@br>", "\n");
-        holder.Quest.setText(getQuestion);
+        question = question.replace("<@br>", "\n");
+        holder.Quest.setText(question);
         holder.Atitle.setText("Ans.");
-        holder.Answer.setText(fillblaklist.getUserAns());
+        holder.Answer.setText(fillBlank.getUserAns());
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

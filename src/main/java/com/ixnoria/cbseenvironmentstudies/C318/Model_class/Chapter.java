@@ -4,12 +4,12 @@ package com.ixnoria.cbseenvironmentstudies.C318.Model_class;
  * One chapter of the chapter list: its name ("Chapter 3"), id and title.
  */
 public class Chapter {
-    private String cName, cId, chapteName;
+    private String cName, cId, chapterTitle;
 
-    public Chapter(String cName, String cId, String chapteName) {
+    public Chapter(String cName, String cId, String chapterTitle) {
         this.cName = cName;
         this.cId = cId;
-        this.chapteName = chapteName;
+        this.chapterTitle = chapterTitle;
     }
 
     public String getcName() {
@@ -20,7 +20,7 @@ public class Chapter {
         return cId;
     }
 
-    public String getChapteName() {
-        return chapteName;
+    public String getChapterTitle() {
+        return chapterTitle;
     }
 }

@@ -6,15 +6,15 @@ import java.io.Serializable;
  * One question of a "fib" entry, with its answer and the answer the user typed.
  */
 public class Fill_blankModel implements Serializable {
-    private String quetion, answer, userAns;
+    private String question, answer, userAns;
 
-    public Fill_blankModel(String quetion, String answer) {
-        this.quetion = quetion;
+    public Fill_blankModel(String question, String answer) {
+        this.question = question;
         this.answer = answer;
     }
 
-    public String getQuetion() {
-        return quetion;
+    public String getQuestion() {
+        return question;
     }
 
     public String getAnswer() {

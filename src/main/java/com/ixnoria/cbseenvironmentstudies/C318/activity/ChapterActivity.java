@@ -138,9 +138,9 @@ public class ChapterActivity extends AppCompatActivity implements NavigationView
      */
     public void chap_Api() {
         dialogBoxHelper.showProgressDialog();
-        String volly_url = "https://www.learning.example/app/Environmental_studies_app/chapter.php?class=" + strClass + "&sub=" + strSub + "&series=" + strSeries;
+        String url = "https://www.learning.example/app/Environmental_studies_app/chapter.php?class=" + strClass + "&sub=" + strSub + "&series=" + strSeries;
 
-        JsonObjectRequest chapReq = new JsonObjectRequest(Request.Method.GET, volly_url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest chapReq = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {

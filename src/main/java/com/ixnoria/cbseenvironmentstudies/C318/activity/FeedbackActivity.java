@@ -120,7 +120,7 @@ public class FeedbackActivity extends AppCompatActivity {
                 new CustomRequest(Request.Method.POST,
                         "https://www.learning.example/app/Environmental_studies_app/feedback.php",
                         params,
-                        feebackResposeListener,
+                        feedbackResponseListener,
                         feedbackErrorListener),
                 "feedback_tag");
     }
@@ -129,7 +129,7 @@ public class FeedbackActivity extends AppCompatActivity {
      * "message" is read before "status", so a response without "message" goes to the catch even
      * when the status is "0".
      */
-    private Response.Listener<JSONObject> feebackResposeListener = new Response.Listener<JSONObject>() {
+    private Response.Listener<JSONObject> feedbackResponseListener = new Response.Listener<JSONObject>() {
         @Override
         public void onResponse(JSONObject response) {
             try {

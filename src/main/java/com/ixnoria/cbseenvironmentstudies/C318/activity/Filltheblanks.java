@@ -54,7 +54,7 @@ public class Filltheblanks extends AppCompatActivity {
     }
 
     private void showQuestion() {
-        txtQuestion.setText(fillList.get(index).getQuetion().replace("<@br>", "\n"));
+        txtQuestion.setText(fillList.get(index).getQuestion().replace("<@br>", "\n"));
         edtAnswer.setText(fillList.get(index).getUserAns());
     }
 
