@@ -2,8 +2,6 @@ package com.ixnoria.cbseenvironmentstudies.C318.activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -19,6 +17,7 @@ import com.android.volley.VolleyError;
 import com.ixnoria.cbseenvironmentstudies.C318.Model_class.UserModel;
 import com.ixnoria.cbseenvironmentstudies.C318.R;
 import com.ixnoria.cbseenvironmentstudies.C318.helper.AppController;
+import com.ixnoria.cbseenvironmentstudies.C318.helper.ConnectivityHelper;
 import com.ixnoria.cbseenvironmentstudies.C318.helper.CustomRequest;
 
 import java.util.HashMap;
@@ -67,15 +66,7 @@ public class FeedbackActivity extends AppCompatActivity {
      * True only when there is an active network and it reports itself connected.
      */
     private boolean CheckNetConnectivity() {
-        ConnectivityManager connectivityManager =
-                (ConnectivityManager) this.getSystemService(this.CONNECTIVITY_SERVICE);
-
-        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        if (networkInfo != null && networkInfo.isConnected()) {
-            return true;
-        } else {
-            return false;
-        }
+        return ConnectivityHelper.isConnectedToNetwork(this);
     }
 
     /**
